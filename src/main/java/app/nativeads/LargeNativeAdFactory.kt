@@ -33,8 +33,8 @@ class LargeNativeAdFactory(private val context: Context): NativeAdFactory {
         val adView = if(customOptions != null){
             // When the map is non-null it must hold a String under this key, or the cast throws.
             // "top" selects the top layout; any other value selects the default one.
-            val checkAdPosition = (customOptions["position_button_action"] as String)
-            if (checkAdPosition == "top"){
+            val buttonPosition = (customOptions["position_button_action"] as String)
+            if (buttonPosition == "top"){
                 LayoutInflater.from(context).inflate(R.layout.large_native_top_ad, null) as NativeAdView
             } else{
                 LayoutInflater.from(context).inflate(R.layout.large_native_ad, null) as NativeAdView

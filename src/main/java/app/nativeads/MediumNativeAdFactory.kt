@@ -31,8 +31,8 @@ class MediumNativeAdFactory(private val context: Context): NativeAdFactory {
         val adView = if(customOptions != null){
             // Needs a String under this key whenever the map is non-null, or the cast throws. Only
             // "top" selects the top layout.
-            val checkAdPosition = (customOptions["position_button_action"] as String)
-            if (checkAdPosition == "top"){
+            val buttonPosition = (customOptions["position_button_action"] as String)
+            if (buttonPosition == "top"){
                 LayoutInflater.from(context).inflate(R.layout.medium_native_top_ad, null) as NativeAdView
             } else{
                 LayoutInflater.from(context).inflate(R.layout.medium_native_ad, null) as NativeAdView

@@ -29,8 +29,8 @@ class SmallNativeAdFactory(private val context: Context): NativeAdFactory {
         val adView = if(customOptions != null){
             // Needs a String under this key whenever the map is non-null, or the cast throws. Only
             // "top" selects the top layout.
-            val checkAdPosition = (customOptions["position_button_action"] as String)
-            if (checkAdPosition == "top"){
+            val buttonPosition = (customOptions["position_button_action"] as String)
+            if (buttonPosition == "top"){
                 LayoutInflater.from(context).inflate(R.layout.small_native_top_new, null) as NativeAdView
             } else{
                 LayoutInflater.from(context).inflate(R.layout.small_native_bottom_new, null) as NativeAdView
