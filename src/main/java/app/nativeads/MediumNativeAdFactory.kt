@@ -111,13 +111,12 @@ class MediumNativeAdFactory(private val context: Context): NativeAdFactory {
                     Color.parseColor(colorCode)
                 )
 
-                val myList = ColorStateList(states, colors)
+                val buttonColors = ColorStateList(states, colors)
 
                 // The button background must be a GradientDrawable, or this cast throws. mutate()
                 // gives this view its own drawable state, so other views inflated from the same
                 // resource keep their colour.
-                var unwrappedDrawable: GradientDrawable = (adView.callToActionView?.background as GradientDrawable).mutate() as GradientDrawable
-                unwrappedDrawable.setColor(myList)
+                ((adView.callToActionView?.background as GradientDrawable).mutate() as GradientDrawable).setColor(buttonColors)
             }
         }
         // Called last, after all asset views are set and filled.
